@@ -1,0 +1,182 @@
+package call.phone.recharge.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import call.phone.recharge.CallApplication;
+import call.phone.recharge.R;
+import call.phone.recharge.model.PromoInfo;
+
+import com.a.a.c_2;
+import com.facebook.ads.ah;
+import com.facebook.ads.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for a list that mixes ah items and PromoInfo items. Both types use the item_home_ad
+ * layout and AdViewHolder, so only the binding differs.
+ */
+public class AdAdapter extends
+        RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final int viewTypeAd = 0x01;
+    private final int viewTypeCall = 0x02;
+
+    private List<Object> items;
+    Context context;
+
+    public AdAdapter(List<Object> items) {
+        this.items = items;
+
+    }
+
+    /**
+     * The view type comes from the item's runtime class. An item of any other class gets -1.
+     */
+    @Override
+    public int getItemViewType(int position) {
+
+        if (items.get(position) instanceof ah)
+            return viewTypeAd;
+        else if (items.get(position) instanceof PromoInfo)
+            return viewTypeCall;
+        else
+            return -1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup parent, int viewType) {
+        // The context is kept here because the bind methods use it, so binding relies on a holder
+        // having been created first.
+        context = parent.getContext();
+
+        RecyclerView.ViewHolder viewHolder = null;
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        switch (viewType) {
+            case viewTypeAd:
+                View view0 = inflater.inflate(R.layout.item_home_ad, parent, false);
+                viewHolder = new AdViewHolder(view0);
+                break;
+
+            case viewTypeCall:
+                View view2 = inflater.inflate(R.layout.item_home_ad, parent, false);
+                viewHolder = new AdViewHolder(view2);
+                break;
+        }
+
+        return viewHolder;
+    }
+
+
+    /**
+     * The holder's view type selects the bind method, so each item is cast to the class
+     * getItemViewType matched.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+
+        switch (viewHolder.getItemViewType()) {
+
+            case viewTypeCall: {
+                AdViewHolder vh = (AdViewHolder) viewHolder;
+                bindCallItem(vh, position);
+                break;
+            }
+            case viewTypeAd: {
+                AdViewHolder vh3 = (AdViewHolder) viewHolder;
+                bindAdItem(vh3, position);
+                break;
+            }
+        }
+    }
+
+    public void bindCallItem(AdViewHolder vh, int position) {
+        PromoInfo info = (PromoInfo) items.get(position);
+
+        vh.appName.setText(info.getName());
+        vh.appMessage.setText(info.getMessage());
+        c_2.b(context).a(info.getIcon()).a(vh.appIcon);
+
+        // A null or empty big image hides the view. Holders are recycled, so the else branch must
+        // set VISIBLE again.
+        if (TextUtils.isEmpty(info.getBigImage())) {
+            vh.bigImage.setVisibility(View.GONE);
+        } else {
+            vh.bigImage.setVisibility(View.VISIBLE);
+            c_2.b(CallApplication.getInstance()).a(info.getBigImage()).a(vh.bigImage);
+        }
+        // Promo items always show this fixed label, whatever the item holds.
+        vh.callToAction.setText("Install");
+
+        // Promo clicks are handled on the whole container, not on the individual child views.
+        vh.adContainer.setOnClickListener(new PromoClickListener(this, info));
+    }
+
+    public void bindAdItem(AdViewHolder vh, int position) {
+        ah ad = (ah) items.get(position);
+        vh.appName.setText(ad.f());
+        vh.callToAction.setText(ad.h());
+        vh.appMessage.setText(ad.g());
+        ah.a(ad.d(), vh.appIcon);
+        ah.a(ad.e(), vh.bigImage);
+        // A recycled holder may still hold the b view from an earlier bind. Clearing first keeps
+        // only one in the container.
+        vh.adChoicesContainer.removeAllViews();
+        b adChoicesView = new b(context, ad, true);
+        vh.adChoicesContainer.addView(adChoicesView);
+
+        // Only these child views are passed with the container to ad.a. Views left out of this
+        // list are not included in that call.
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(vh.appName);
+        clickableViews.add(vh.callToAction);
+        clickableViews.add(vh.appIcon);
+        clickableViews.add(vh.bigImage);
+        clickableViews.add(vh.adChoicesContainer);
+        clickableViews.add(vh.appMessage);
+        ad.a(vh.adContainer, clickableViews);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * One holder class serves both view types. Its child views are looked up once per inflated
+     * layout.
+     */
+    class AdViewHolder
+            extends RecyclerView.ViewHolder {
+        private TextView appName;
+        private TextView appMessage;
+        private ImageView appIcon;
+
+        private TextView callToAction;
+        private ImageView bigImage;
+        private LinearLayout adContainer;
+        private LinearLayout adChoicesContainer;
+
+        public AdViewHolder(View itemView) {
+            super(itemView);
+            adContainer = (LinearLayout) itemView.findViewById(R.id.ll_ad);
+            appIcon = (ImageView) itemView.findViewById(R.id.app_icon);
+            appName = (TextView) itemView.findViewById(R.id.tv_app_name);
+            appMessage = (TextView) itemView.findViewById(R.id.tv_app_message);
+            callToAction = (TextView) itemView.findViewById(R.id.id_ad_btn);
+            bigImage = (ImageView) itemView.findViewById(R.id.id_ad_big_image);
+            adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.ad_choices_container);
+        }
+    }
+}

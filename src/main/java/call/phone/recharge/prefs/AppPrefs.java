@@ -1,0 +1,151 @@
+package call.phone.recharge.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import call.phone.recharge.CallApplication;
+
+/**
+ * Every accessor reopens the same private preferences file through the application instance. The
+ * static prefs and editor fields only hold the last one used.
+ */
+public class AppPrefs {
+    private static SharedPreferences prefs;
+    private static SharedPreferences.Editor editor;
+
+    /**
+     * Returns an empty string until setUserId has run. DatabaseRefs builds every user path from
+     * this value.
+     */
+    public static String getUserId() {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        return prefs.getString("dca9sd8@#$dsa", "");
+    }
+
+    /**
+     * apply writes to disk in the background, but reads in the same process see the new value at
+     * once.
+     */
+    public static void setUserId(String UserRefId) {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putString("dca9sd8@#$dsa", UserRefId);
+        editor.apply();
+    }
+
+    // The stored rate is always 0.1, whatever amount is passed
+    public static void setAdClickRate(float amount) {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putFloat("gv^b*bv%", 0.1f);
+        editor.apply();
+    }
+
+    /**
+     * Falls back to 0.15 until setAdClickRate has run once. After that it reads 0.1.
+     */
+    public static float getAdClickRate() {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        return prefs.getFloat("gv^b*bv%", 0.15f);
+    }
+
+    public static void setInstallTime() {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putLong("sacfau9", System.currentTimeMillis());
+        editor.apply();
+    }
+
+    /**
+     * Zero means setInstallTime has never been called.
+     */
+    public static long getInstallTime() {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        return prefs.getLong("sacfau9", 0l);
+    }
+    public static void setReferralId(String refId) {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putString("8fewa90", refId);
+        editor.apply();
+    }
+
+    public static String getReferralId() {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        return prefs.getString("8fewa90", "");
+    }
+
+    public static long getLastCheckTime() {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        return prefs.getLong("kp0dfkas0", 0);
+    }
+
+    /**
+     * All the time setters store the current wall-clock time in milliseconds since the epoch.
+     */
+    public static void setLastCheckTime() {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putLong("kp0dfkas0", System.currentTimeMillis());
+        editor.apply();
+    }
+
+    public static void setRateMultiplier(float i) {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putFloat("vds0bs", i);
+        editor.apply();
+    }
+
+    public static float getRateMultiplier() {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        return prefs.getFloat("vds0bs", 0.04f);
+    }
+
+    /**
+     * Reads any string key from the same file, or an empty string when the key is absent.
+     */
+    public static String getPref(String key) {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        return prefs.getString(key, "");
+    }
+
+    /**
+     * getRechargeMessage counts whole days from this value. With the default of 0, that count is
+     * very large.
+     */
+    public static long getLastLaunchTime() {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        return prefs.getLong("dasf89dvga", 0l);
+    }
+
+    public static void setLastLaunchTime() {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putLong("dasf89dvga", System.currentTimeMillis());
+        editor.apply();
+    }
+    public static long getLastActiveTime() {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        return prefs.getLong("7v9ua9ov", 0l);
+    }
+
+    public static void setLastActiveTime() {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putLong("7v9ua9ov", System.currentTimeMillis());
+        editor.apply();
+    }
+
+    public static void setTermsAccepted(boolean val) {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putBoolean("asfda", val);
+        editor.apply();
+    }
+
+    public static boolean isTermsAccepted() {
+        prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
+        return prefs.getBoolean("asfda", false);
+    }
+}

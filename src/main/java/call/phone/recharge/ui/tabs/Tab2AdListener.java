@@ -1,0 +1,45 @@
+package call.phone.recharge.ui.tabs;
+
+import android.content.Intent;
+import android.util.Log;
+
+import call.phone.recharge.service.FireBaseService;
+
+import com.facebook.ads.h;
+import com.facebook.ads.i;
+
+class Tab2AdListener implements i {
+    final Tab2Fragment fragment;
+
+    Tab2AdListener(Tab2Fragment tab2Fragment) {
+        this.fragment = tab2Fragment;
+    }
+
+    @Override
+    public void a(com.facebook.ads.a_2 ad, h error) {
+        Log.d("Ad", "onError: " + error.b());
+    }
+
+    @Override
+    public void a(com.facebook.ads.a_2 ad) {
+        Log.d("Ad", "onAdLoaded: ");
+        if (fragment.adapter != null) {
+            fragment.insertAdIntoList();
+            fragment.adapter.c();
+        }
+    }
+
+    @Override
+    public void b(com.facebook.ads.a_2 ad) {
+        if (fragment.g() != null) {
+            Intent serviceIntent = new Intent(fragment.g(), FireBaseService.class);
+            serviceIntent.putExtra("adClick", true);
+            fragment.g().startService(serviceIntent);
+        }
+    }
+
+    @Override
+    public void c(com.facebook.ads.a_2 ad) {
+
+    }
+}
