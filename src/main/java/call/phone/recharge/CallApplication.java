@@ -106,8 +106,8 @@ public class CallApplication extends Application {
         if (callRecords.size() == 0) {
             if (lastCallNumber.length() >= 10)
                 isNewCall = true;
-        } else if (!TextUtils.isEmpty(callRecords.get(0).getCall()) &&
-                !lastCallNumber.equalsIgnoreCase(callRecords.get(0).getCall())) {
+        } else if (!TextUtils.isEmpty(callRecords.get(callRecords.size() - 1).getCall()) &&
+                !lastCallNumber.equalsIgnoreCase(callRecords.get(callRecords.size() - 1).getCall())) {
             if (lastCallNumber.length() >= 10)
                 isNewCall = true;
         }

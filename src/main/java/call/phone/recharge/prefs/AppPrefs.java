@@ -33,16 +33,15 @@ public class AppPrefs {
         editor.apply();
     }
 
-    // The stored rate is always 0.1, whatever amount is passed
     public static void setAdClickRate(float amount) {
         prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
         editor = prefs.edit();
-        editor.putFloat("gv^b*bv%", 0.1f);
+        editor.putFloat("gv^b*bv%", amount);
         editor.apply();
     }
 
     /**
-     * Falls back to 0.15 until setAdClickRate has run once. After that it reads 0.1.
+     * Falls back to 0.15 until setAdClickRate has run once.
      */
     public static float getAdClickRate() {
         prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);

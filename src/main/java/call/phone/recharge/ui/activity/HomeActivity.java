@@ -64,23 +64,23 @@ public class HomeActivity extends l {
         final FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new RechargeClickListener(this));
 
-        viewPager.a(new PageChangeListener(this, fab));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this, fab));
 
         refreshBalance();
     }
 
     private void refreshBalance() {
-        // 3 * 60 * 60 * 1000 = 10,800,000 ms, three hours. While the last check time plus three
-        // hours is still ahead of now, the total is fetched from the database. Otherwise the
-        // stored value is animated.
-        if (AppPrefs.getLastCheckTime() + 3 * 60 * 60 * 1000 > System.currentTimeMillis()) {
+        // 3 * 60 * 60 * 1000 = 10,800,000 ms, three hours. Once the last check is more than three
+        // hours old, the total is fetched from the database. Otherwise the stored value is
+        // animated.
+        if (AppPrefs.getLastCheckTime() + 3 * 60 * 60 * 1000 < System.currentTimeMillis()) {
             DatabaseRefs.getEarningRef().a(new WalletLoadListener(this));
         } else {
             animateBalance(AppPrefs.getRateMultiplier());
         }
-        // Only when isSameDay holds for the last active time is that time reset, the rate fetched
+        // Once a day, when the last active time is not today, that time is reset, the rate fetched
         // and the application listener added.
-        if (CommonUtils.isSameDay(AppPrefs.getLastActiveTime())) {
+        if (!CommonUtils.isSameDay(AppPrefs.getLastActiveTime())) {
             AppPrefs.setLastActiveTime();
             DatabaseRefs.getRateMultiplierRef().a(new BalanceListener(this));
             CallApplication.getInstance().addBalanceListener();

@@ -3,7 +3,7 @@ package call.phone.recharge.ui.activity;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements ViewPager.f {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final HomeActivity activity;
     final FloatingActionButton fab;
@@ -14,23 +14,23 @@ class PageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The button changes only on page selection: page 1 gets one call and every other page
         // gets the other. Scroll and state callbacks do nothing.
         if (position == 1) {
-            fab.b();
+            fab.hide();
         } else {
-            fab.a();
+            fab.show();
         }
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

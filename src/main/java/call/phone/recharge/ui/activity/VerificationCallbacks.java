@@ -31,7 +31,7 @@ class VerificationCallbacks extends r.b {
         if (e instanceof com.google.firebase.auth.h) {
             activity.phoneField.setError("Invalid phone number.");
         } else if (e instanceof com.google.firebase.f) {
-            Snackbar.a(activity.findViewById(android.R.id.content), "Quota exceeded.", Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(activity.findViewById(android.R.id.content), "Quota exceeded.", Snackbar.LENGTH_SHORT).show();
         }
         // Step 3 re-enables all inputs, and the button is disabled after it. Swapping these two
         // lines would leave the button enabled.

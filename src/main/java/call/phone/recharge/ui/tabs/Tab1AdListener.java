@@ -26,7 +26,7 @@ class Tab1AdListener implements i {
         Log.d("Ad", "onAdLoaded: ");
         if (fragment.adapter != null) {
             fragment.buildItems(null);
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         }
 
     }

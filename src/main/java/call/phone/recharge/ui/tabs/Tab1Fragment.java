@@ -70,7 +70,7 @@ public class Tab1Fragment extends m {
                 recyclerView.setHasFixedSize(false);
             } else {
                 buildItems(loadCallRecords);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         } else {
             emptyView.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ class Tab2AdListener implements i {
         Log.d("Ad", "onAdLoaded: ");
         if (fragment.adapter != null) {
             fragment.insertAdIntoList();
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 

@@ -1,0 +1,17 @@
+// Stand-in for the Crashlytics kit (obfuscated name): logs an uncaught exception and hands it on to
+// the handler it replaced; nothing is sent anywhere.
+package com.b.a;
+
+import android.util.Log;
+
+public class a_2 implements Thread.UncaughtExceptionHandler {
+    private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable error) {
+        Log.e("Crashlytics", "Uncaught exception in " + thread.getName(), error);
+        if (previous != null) {
+            previous.uncaughtException(thread, error);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for FirebaseAuth: in-memory phone sign-in, the uid derived from the phone number.
+package com.google.firebase.auth;
+
+import com.google.android.gms.c.e;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+public class FirebaseAuth {
+
+    private static FirebaseAuth instance;
+
+    private m currentUser;
+
+    private FirebaseAuth() {
+    }
+
+    public static synchronized FirebaseAuth getInstance() {
+        if (instance == null) {
+            instance = new FirebaseAuth();
+        }
+        return instance;
+    }
+
+    public synchronized m a() {
+        return currentUser;
+    }
+
+    public synchronized e<b> a(q credential) {
+        String uid = UUID.nameUUIDFromBytes(credential.phoneNumber.getBytes(StandardCharsets.UTF_8)).toString();
+        currentUser = new m(uid);
+        return new e<>(new b(currentUser), null);
+    }
+}
