@@ -1,0 +1,100 @@
+package call.phone.recharge.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.f;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import call.phone.recharge.CallApplication;
+import call.phone.recharge.prefs.AppPrefs;
+import call.phone.recharge.service.AppHost;
+import call.phone.recharge.util.CommonUtils;
+
+public class LoginActivityTest extends AppHost {
+
+    private LoginActivity start() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+    }
+
+    @Test
+    public void appStartsOnTheSignUpScreenWithCrashReporting() {
+        LoginActivity activity = start();
+        assertTrue(app instanceof CallApplication);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof com.b.a.a_2);
+        assertEquals("Phone number", activity.phoneField.getHint().toString());
+        assertEquals("Name", activity.nameField.getHint().toString());
+        assertEquals("Sign up", activity.sendButton.getText().toString());
+        assertTrue(activity.sendButton.isEnabled());
+    }
+
+    @Test
+    public void signUpVerifiesSignsInRegistersAndOpensHomeAsNewUser() {
+        LoginActivity activity = start();
+        activity.phoneField.setText("+919876543210");
+        activity.nameField.setText("Asha");
+        activity.sendButton.performClick();
+        runServices();
+
+        String uid = FirebaseAuth.getInstance().a().d();
+        assertEquals(uid, AppPrefs.getUserId());
+        assertFalse(activity.sendButton.isEnabled());
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("new user", false));
+        assertTrue(activity.isFinishing());
+        assertEquals("Asha", read("user/" + uid + "/name", String.class));
+        assertEquals(CommonUtils.getAndroidId(), read("user/" + uid + "/refferalId", String.class));
+    }
+
+    @Test
+    public void signUpMistakesStayOnTheScreen() {
+        LoginActivity activity = start();
+        activity.phoneField.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertEquals("Invalid phone number.", activity.phoneField.getError().toString());
+
+        activity.phoneField.setText("98765");
+        activity.sendButton.performClick();
+        assertEquals("Enter Name", activity.nameField.getError().toString());
+        assertFalse(activity.codeSent);
+
+        activity.phoneField.setError(null);
+        activity.nameField.setText("Asha");
+        activity.sendButton.performClick();
+        idle();
+        assertEquals("Invalid phone number.", activity.phoneField.getError().toString());
+        assertFalse(activity.sendButton.isEnabled());
+        assertTrue(activity.nameField.isEnabled());
+
+        new VerificationCallbacks(activity).a(new f("quota"));
+        idle();
+        assertTrue(shows(activity.getWindow().getDecorView(), "Quota exceeded."));
+
+        new SignInCompleteListener(activity).a(new com.google.android.gms.c.e<com.google.firebase.auth.b>(
+                null, new com.google.firebase.auth.h("rejected")));
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("", AppPrefs.getUserId());
+    }
+
+    @Test
+    public void returningUserOpensHomeAtOnce() {
+        AppPrefs.setUserId("returning-user");
+        LoginActivity activity = start();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(home.getBooleanExtra("new user", true));
+        assertTrue(activity.isFinishing());
+    }
+}
