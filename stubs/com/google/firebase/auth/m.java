@@ -12,9 +12,4 @@ public class m {
     public String d() {
         return uid;
     }
-
-    @Override
-    public String toString() {
-        return "User{uid=" + uid + "}";
-    }
 }
