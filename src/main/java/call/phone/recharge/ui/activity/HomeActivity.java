@@ -136,7 +136,7 @@ public class HomeActivity extends l {
     private void showWelcomeDialog() {
         // Cleared first so later resumes do not show the dialog again.
         newUser = false;
-        animateBalance(3f);
+        animateBalance(2f);
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_welcome);

@@ -33,7 +33,6 @@ class SignInCompleteListener implements com.google.android.gms.c.a_2<com.google.
             // at this moment.
             intent.putExtra("username", activity.nameField.getText().toString());
             activity.startService(intent);
-            activity.openHome(true);
         } else {
             // Sign in failed, update UI and handle the error.
             Log.w(activity.logTag, "signInWithCredential:failure", task.c());

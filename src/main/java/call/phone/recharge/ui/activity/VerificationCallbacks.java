@@ -33,10 +33,9 @@ class VerificationCallbacks extends r.b {
         } else if (e instanceof com.google.firebase.f) {
             Snackbar.make(activity.findViewById(android.R.id.content), "Quota exceeded.", Snackbar.LENGTH_SHORT).show();
         }
-        // Step 3 re-enables all inputs, and the button is disabled after it. Swapping these two
-        // lines would leave the button enabled.
-        activity.handleStep(3);
+        // The button is disabled first, and step 3 then re-enables all inputs, the button too.
         activity.sendButton.setEnabled(false);
+        activity.handleStep(3);
     }
 
     @Override

@@ -156,7 +156,8 @@ public class HomeActivityTest extends AppHost {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(share, filter);
         CallApplication.currentTime = System.currentTimeMillis();
 
-        open(true);
+        HomeActivity activity = open(true);
+        assertEquals("\u20B9 2.0", balance(activity));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.share_button).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());

@@ -53,39 +53,46 @@ public class LoginActivityTest extends AppHost {
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("new user", false));
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(activity.isFinishing());
         assertEquals("Asha", read("user/" + uid + "/name", String.class));
         assertEquals(CommonUtils.getAndroidId(), read("user/" + uid + "/refferalId", String.class));
     }
 
     @Test
-    public void signUpMistakesStayOnTheScreen() {
+    public void signUpMistakesStayOnTheScreenUntilCorrected() {
         LoginActivity activity = start();
+        new SignInCompleteListener(activity).a(new com.google.android.gms.c.e<com.google.firebase.auth.b>(
+                null, new com.google.firebase.auth.h("rejected")));
+        idle();
+        assertFalse(activity.sendButton.isEnabled());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("", AppPrefs.getUserId());
+
         activity.phoneField.onEditorAction(EditorInfo.IME_ACTION_NEXT);
         assertEquals("Invalid phone number.", activity.phoneField.getError().toString());
-
         activity.phoneField.setText("98765");
-        activity.sendButton.performClick();
+        activity.phoneField.onEditorAction(EditorInfo.IME_ACTION_NEXT);
         assertEquals("Enter Name", activity.nameField.getError().toString());
         assertFalse(activity.codeSent);
 
         activity.phoneField.setError(null);
         activity.nameField.setText("Asha");
-        activity.sendButton.performClick();
+        activity.phoneField.onEditorAction(EditorInfo.IME_ACTION_NEXT);
         idle();
         assertEquals("Invalid phone number.", activity.phoneField.getError().toString());
-        assertFalse(activity.sendButton.isEnabled());
+        assertTrue(activity.sendButton.isEnabled());
         assertTrue(activity.nameField.isEnabled());
 
         new VerificationCallbacks(activity).a(new f("quota"));
         idle();
         assertTrue(shows(activity.getWindow().getDecorView(), "Quota exceeded."));
 
-        new SignInCompleteListener(activity).a(new com.google.android.gms.c.e<com.google.firebase.auth.b>(
-                null, new com.google.firebase.auth.h("rejected")));
-        idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("", AppPrefs.getUserId());
+        activity.phoneField.setText("+919876543210");
+        activity.sendButton.performClick();
+        runServices();
+        assertEquals(FirebaseAuth.getInstance().a().d(), AppPrefs.getUserId());
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
