@@ -42,6 +42,7 @@ public class CallApplication extends Application {
     }
 
     public void checkLastCall() {
+        @SuppressLint("MissingPermission") Cursor managedCursor = null;
         try {
             float dialogCallPoint;
             String phNum, callDuration, callDateTemp;
@@ -50,7 +51,7 @@ public class CallApplication extends Application {
             CallDataStore dataStore = new CallDataStore();
             StringBuffer sb = new StringBuffer();
             Uri callUri = CallLog.Calls.CONTENT_URI;
-            @SuppressLint("MissingPermission") Cursor managedCursor = getContentResolver().query(callUri, null, null, null, CallLog.Calls.DATE + " DESC");
+            managedCursor = getContentResolver().query(callUri, null, null, null, CallLog.Calls.DATE + " DESC");
             if (managedCursor != null) {
                 int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
                 int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
@@ -81,7 +82,6 @@ public class CallApplication extends Application {
                     //Store the call record
                     dataStore.insertCallRecord(phNum, callDuration, currentTime,
                             CommonUtils.roundToCents(dialogCallPoint));
-                    managedCursor.close();
                     //Send the earned amount to the Firebase service
                     if (dialogCallPoint > 0) {
                         Intent intent = new Intent(getInstance(), FireBaseService.class);
@@ -97,6 +97,9 @@ public class CallApplication extends Application {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (managedCursor != null)
+                managedCursor.close();
         }
     }
 

@@ -81,7 +81,7 @@ public class CallDataStore {
             try {
                 Log.d(tag, "onUpgrade: ");
 
-                db.execSQL("DROP TABLE  IF EXITS vds78dv9asga9svbcga9s");
+                db.execSQL("DROP TABLE  IF EXISTS vds78dv9asga9svbcga9s");
                 onCreate(db);
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -95,6 +95,7 @@ public class CallDataStore {
      */
     public List<CallRecord> loadCallRecords() {
         List<CallRecord> list = new ArrayList<>();
+        Cursor cursor = null;
         try {
             String[] cursorColumns = {
                     "dvs79dyvh8dsg9adsv789das",
@@ -102,7 +103,7 @@ public class CallDataStore {
                     "vg9sd8uvf",
                     "afsc8dvs8",
                     "sv89d00das"};
-            Cursor cursor = dbHelper.getWritableDatabase().query("vds78dv9asga9svbcga9s", cursorColumns, null, null, null, null, null, null);
+            cursor = dbHelper.getWritableDatabase().query("vds78dv9asga9svbcga9s", cursorColumns, null, null, null, null, null, null);
             while (cursor.moveToNext()) {
                 CallRecord record = new CallRecord();
                 cursor.getColumnIndex("dvs79dyvh8dsg9adsv789das");
@@ -118,6 +119,9 @@ public class CallDataStore {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return list;
     }

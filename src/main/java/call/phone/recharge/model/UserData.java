@@ -89,7 +89,7 @@ public class UserData implements Serializable {
      * This is a non-static inner class, so an Earning can only be created through an existing
      * UserData.
      */
-    public class Earning {
+    public class Earning implements Serializable {
         float earn;
     }
 }

@@ -2,8 +2,10 @@ package call.phone.recharge.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.List;
 
@@ -27,5 +29,9 @@ public class CallDataStoreTest extends AppHost {
         assertEquals(60, records.get(1).getDuration());
         assertEquals(0, records.get(1).getDetail());
         assertEquals(0, records.get(1).getAmount(), 0);
+
+        ShadowCloseGuard.reset();
+        store.loadCallRecords();
+        assertTrue(ShadowCloseGuard.getErrors().isEmpty());
     }
 }

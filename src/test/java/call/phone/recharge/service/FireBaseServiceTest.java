@@ -7,8 +7,11 @@ import android.content.Intent;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Map;
 
+import call.phone.recharge.model.UserData;
 import call.phone.recharge.prefs.AppPrefs;
 
 public class FireBaseServiceTest extends AppHost {
@@ -48,5 +51,12 @@ public class FireBaseServiceTest extends AppHost {
         start("adClick", true);
         start("adClick", true);
         assertEquals(2, (int) read("user/user-1/adClick", Integer.class));
+    }
+
+    @Test
+    public void aUserWithAnEarningSerializes() throws Exception {
+        UserData user = new UserData("android-id", "Asha");
+        user.setEarning(user.new Earning());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(user);
     }
 }

@@ -108,7 +108,6 @@ public class Tab1Fragment extends m {
                         items.add(callRecord);
                     }
                 }
-                items.add(nativeAd);
             }
         } else {
             for (int i = 0; i < list.size(); i++) {

@@ -176,12 +176,12 @@ public class TabsTest extends AppHost {
     }
 
     @Test
-    public void adsGoSecondAndLastAmongCallsAndThirdAmongApps() {
+    public void adsGoSecondAmongCallsAndThirdAmongApps() {
         open(0, R.id.call_list);
         Tab1Fragment calls = tab(Tab1Fragment.class);
         CallRecord record = new CallRecord();
         assertEquals(Arrays.asList(1, 2, 3), types(new MixedListAdapter(calls.buildItems(Arrays.asList(record)))));
-        assertEquals(Arrays.asList(1, 2, 1, 1, 2, 3),
+        assertEquals(Arrays.asList(1, 2, 1, 1, 3),
                 types(new MixedListAdapter(calls.buildItems(Arrays.asList(record, record, record)))));
         assertEquals(Arrays.asList(-1), types(new MixedListAdapter(new ArrayList<Object>(Arrays.asList(1.5)))));
 
