@@ -2,6 +2,7 @@ package android.support.v4.c;
 
 import android.content.Context;
 import android.os.Process;
+import android.support.v4.app.AppOpsManagerCompat;
 
 public final class l {
     // Returns 0 when granted, -1 when the permission is denied and -2 when its app op is denied
@@ -9,7 +10,7 @@ public final class l {
         int opResult = 0;
         int result = -1;
         if (context.checkPermission(permission, pid, uid) != -1) {
-            String op = android.support.v4.b.d.a(permission);
+            String op = AppOpsManagerCompat.permissionToOp(permission);
             if (op == null) {
                 result = 0;
             } else {
@@ -20,7 +21,7 @@ public final class l {
                     }
                     packageName = packagesForUid[0];
                 }
-                if (android.support.v4.b.d.a(context, op, packageName) != 0) {
+                if (AppOpsManagerCompat.noteProxyOp(context, op, packageName) != 0) {
                     opResult = -2;
                 }
                 result = opResult;

@@ -14,7 +14,7 @@ import call.phone.recharge.CallApplication;
 import call.phone.recharge.R;
 import call.phone.recharge.model.PromoInfo;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.ah;
 import com.facebook.ads.b;
 
@@ -105,7 +105,7 @@ public class AdAdapter extends
 
         vh.appName.setText(info.getName());
         vh.appMessage.setText(info.getMessage());
-        c_2.b(context).a(info.getIcon()).a(vh.appIcon);
+        Glide.with(context).load(info.getIcon()).into(vh.appIcon);
 
         // A null or empty big image hides the view. Holders are recycled, so the else branch must
         // set VISIBLE again.
@@ -113,7 +113,7 @@ public class AdAdapter extends
             vh.bigImage.setVisibility(View.GONE);
         } else {
             vh.bigImage.setVisibility(View.VISIBLE);
-            c_2.b(CallApplication.getInstance()).a(info.getBigImage()).a(vh.bigImage);
+            Glide.with(CallApplication.getInstance()).load(info.getBigImage()).into(vh.bigImage);
         }
         // Promo items always show this fixed label, whatever the item holds.
         vh.callToAction.setText("Install");

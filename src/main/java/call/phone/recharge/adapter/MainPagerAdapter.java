@@ -2,7 +2,7 @@ package call.phone.recharge.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import call.phone.recharge.ui.tabs.Tab1Fragment;
 import call.phone.recharge.ui.tabs.Tab2Fragment;
@@ -10,7 +10,7 @@ import call.phone.recharge.ui.tabs.Tab2Fragment;
 /**
  * A two-page pager. getCount, getItem and getPageTitle must agree on positions 0 and 1.
  */
-public class MainPagerAdapter extends ac {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ import call.phone.recharge.util.DatabaseRefs;
  * Main screen: a tabbed pager, an animated wallet balance and a recharge button, plus welcome and
  * update dialogs that depend on how it was launched.
  */
-public class HomeActivity extends l {
+public class HomeActivity extends AppCompatActivity {
 
     private ViewPager viewPager;
     private boolean newUser = false;
@@ -49,9 +49,9 @@ public class HomeActivity extends l {
 
         balanceView = (TextView) findViewById(R.id.tv_wallet_bal);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        pagerAdapter = new MainPagerAdapter(e());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
         // Setup view pager.
         viewPager = (ViewPager) findViewById(R.id.container);

@@ -2,7 +2,7 @@ package call.phone.recharge.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Signs in with Firebase Authentication using a phone number.
  */
-public class LoginActivity extends l {
+public class LoginActivity extends AppCompatActivity {
 
     private FirebaseAuth auth;
     EditText phoneField, nameField;

@@ -13,6 +13,6 @@ class Tab1ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommonUtils.dialPhone(fragment.g());
+        CommonUtils.dialPhone(fragment.getActivity());
     }
 }

@@ -1,7 +1,7 @@
 package call.phone.recharge.ui.tabs;
 
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ import call.phone.recharge.model.CallRecord;
 import call.phone.recharge.prefs.AppPrefs;
 import call.phone.recharge.database.CallDataStore;
 
-public class Tab1Fragment extends m {
+public class Tab1Fragment extends Fragment {
 
     private TextView callButton;
     RecyclerView recyclerView;
@@ -38,13 +38,13 @@ public class Tab1Fragment extends m {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_tab1, viewGroup, false);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         recyclerView = (RecyclerView) view.findViewById(R.id.call_list);
         callButton = (TextView) view.findViewById(R.id.tv_tab1_call);
         emptyView = (LinearLayout) view.findViewById(R.id.ll_tab1_empty_view);
@@ -55,8 +55,8 @@ public class Tab1Fragment extends m {
 
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         if (callStore == null)
             callStore = new CallDataStore();
         List<CallRecord> loadCallRecords = callStore.loadCallRecords();
@@ -65,7 +65,7 @@ public class Tab1Fragment extends m {
             if (adapter == null) {
                 adapter = new MixedListAdapter(buildItems(loadCallRecords));
                  recyclerView.setAdapter(adapter);
-                recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setHasFixedSize(false);
             } else {
@@ -120,14 +120,14 @@ public class Tab1Fragment extends m {
     }
 
     private void loadAd() {
-        if (g() == null)
+        if (getActivity() == null)
             return;
         String placementId = CallApplication.getInstance().getResources().getString(R.string.native_placement_tab1);
         if (TextUtils.isEmpty(AppPrefs.getPref("show_ads")) || !AppPrefs.getPref("show_ads").equalsIgnoreCase("no")) {
             if (!TextUtils.isEmpty(AppPrefs.getPref("native_tab1"))) {
                 placementId = AppPrefs.getPref("native_tab1");
             }
-            nativeAd = new ah(g(), placementId);
+            nativeAd = new ah(getActivity(), placementId);
             nativeAd.a(new Tab1AdListener(this));
             nativeAd.b();
         }

@@ -31,10 +31,10 @@ class Tab2AdListener implements i {
 
     @Override
     public void b(com.facebook.ads.a_2 ad) {
-        if (fragment.g() != null) {
-            Intent serviceIntent = new Intent(fragment.g(), FireBaseService.class);
+        if (fragment.getActivity() != null) {
+            Intent serviceIntent = new Intent(fragment.getActivity(), FireBaseService.class);
             serviceIntent.putExtra("adClick", true);
-            fragment.g().startService(serviceIntent);
+            fragment.getActivity().startService(serviceIntent);
         }
     }
 

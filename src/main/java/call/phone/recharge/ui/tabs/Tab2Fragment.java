@@ -1,7 +1,7 @@
 package call.phone.recharge.ui.tabs;
 
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -31,7 +31,7 @@ import call.phone.recharge.prefs.AppPrefs;
 import call.phone.recharge.util.CommonUtils;
 import call.phone.recharge.util.DatabaseRefs;
 
-public class Tab2Fragment extends m {
+public class Tab2Fragment extends Fragment {
 
     RecyclerView recyclerView;
     AdAdapter adapter;
@@ -45,20 +45,20 @@ public class Tab2Fragment extends m {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_tab2, container, false);
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_tab2);
         emptyView = (LinearLayout) view.findViewById(R.id.empty_view);
         retryText = (TextView) view.findViewById(R.id.tv_retry_tab2);
@@ -69,9 +69,9 @@ public class Tab2Fragment extends m {
     }
 
     @Override
-    public void d(boolean visible) {
-        super.d(visible);
-        if (n() && visible && adapter == null) {
+    public void setMenuVisibility(boolean visible) {
+        super.setMenuVisibility(visible);
+        if (isAdded() && visible && adapter == null) {
             progressBar.setVisibility(View.VISIBLE);
             loadItems();
         }
@@ -117,7 +117,7 @@ public class Tab2Fragment extends m {
             emptyView.setVisibility(View.GONE);
             adapter = new AdAdapter(items);
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setHasFixedSize(false);
         } else
@@ -153,14 +153,14 @@ public class Tab2Fragment extends m {
     }
 
     private void loadAd() {
-        if (g() == null)
+        if (getActivity() == null)
             return;
         String placementId = CallApplication.getInstance().getResources().getString(R.string.native_placement_tab2_1);
         if (TextUtils.isEmpty(AppPrefs.getPref("show_ads")) || !AppPrefs.getPref("show_ads").equalsIgnoreCase("no")) {
             if (!TextUtils.isEmpty(AppPrefs.getPref("native_tab2_1"))) {
                 placementId = AppPrefs.getPref("native_tab2_1");
             }
-            nativeAd = new ah(g(), placementId);
+            nativeAd = new ah(getActivity(), placementId);
             nativeAd.a(new Tab2AdListener(this));
             nativeAd.b();
         }
