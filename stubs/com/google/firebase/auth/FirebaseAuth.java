@@ -1,7 +1,8 @@
 // Stand-in for FirebaseAuth: in-memory phone sign-in, the uid derived from the phone number.
 package com.google.firebase.auth;
 
-import com.google.android.gms.c.e;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -26,9 +27,9 @@ public class FirebaseAuth {
         return currentUser;
     }
 
-    public synchronized e<b> a(q credential) {
+    public synchronized Task<b> a(q credential) {
         String uid = UUID.nameUUIDFromBytes(credential.phoneNumber.getBytes(StandardCharsets.UTF_8)).toString();
         currentUser = new m(uid);
-        return new e<>(new b(currentUser), null);
+        return Tasks.forResult(new b(currentUser));
     }
 }

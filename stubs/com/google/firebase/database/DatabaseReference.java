@@ -5,7 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.google.android.gms.c.e;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -46,9 +47,9 @@ public class DatabaseReference {
         return child(nextPushKey());
     }
 
-    public e<Void> a(Object value) {
+    public Task<Void> a(Object value) {
         database.write(path, toTree(value));
-        return new e<>(null, null);
+        return Tasks.forResult(null);
     }
 
     public void a(final m listener) {

@@ -29,7 +29,7 @@ public class FireBaseService extends IntentService {
     }
 
     private void saveBalance(float balance) {
-        DatabaseRefs.getEarningRef().a().a(balance).a(new TaskCompleteListener(this));
+        DatabaseRefs.getEarningRef().a().a(balance).addOnCompleteListener(new TaskCompleteListener(this));
     }
 
     private void registerUser(String username) {

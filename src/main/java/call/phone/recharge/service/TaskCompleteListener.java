@@ -1,8 +1,9 @@
 package call.phone.recharge.service;
 
-import com.google.android.gms.c.e;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-class TaskCompleteListener implements com.google.android.gms.c.a_2<Void> {
+class TaskCompleteListener implements OnCompleteListener<Void> {
     final FireBaseService service;
 
     TaskCompleteListener(FireBaseService fireBaseService) {
@@ -10,6 +11,6 @@ class TaskCompleteListener implements com.google.android.gms.c.a_2<Void> {
     }
 
     @Override
-    public void a(e<Void> task) {
+    public void onComplete(Task<Void> task) {
     }
 }

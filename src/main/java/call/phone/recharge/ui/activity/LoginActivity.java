@@ -134,7 +134,7 @@ public class LoginActivity extends AppCompatActivity {
 
     void signInWithCredential(q credential) {
         auth.a(credential)
-                .a(this, new SignInCompleteListener(this));
+                .addOnCompleteListener(this, new SignInCompleteListener(this));
     }
 
     /**

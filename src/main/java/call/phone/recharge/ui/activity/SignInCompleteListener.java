@@ -6,9 +6,11 @@ import android.util.Log;
 import call.phone.recharge.prefs.AppPrefs;
 import call.phone.recharge.service.FireBaseService;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.m;
 
-class SignInCompleteListener implements com.google.android.gms.c.a_2<com.google.firebase.auth.b> {
+class SignInCompleteListener implements OnCompleteListener<com.google.firebase.auth.b> {
 
     final LoginActivity activity;
 
@@ -17,14 +19,14 @@ class SignInCompleteListener implements com.google.android.gms.c.a_2<com.google.
     }
 
     @Override
-    public void a(com.google.android.gms.c.e<com.google.firebase.auth.b> task) {
+    public void onComplete(Task<com.google.firebase.auth.b> task) {
         // Disabled whatever the outcome. On failure, step 5 leaves it disabled.
         activity.sendButton.setEnabled(false);
 
-        if (task.a()) {
+        if (task.isSuccessful()) {
 
             Log.d(activity.logTag, "signInWithCredential:success");
-            m user = task.b().a();
+            m user = task.getResult().a();
             activity.applyState(6, user);
             AppPrefs.setUserId(user.d());
             Intent intent = new Intent(activity, FireBaseService.class);
@@ -35,8 +37,8 @@ class SignInCompleteListener implements com.google.android.gms.c.a_2<com.google.
             activity.startService(intent);
         } else {
             // Sign in failed, update UI and handle the error.
-            Log.w(activity.logTag, "signInWithCredential:failure", task.c());
-            if (task.c() instanceof com.google.firebase.auth.h) {
+            Log.w(activity.logTag, "signInWithCredential:failure", task.getException());
+            if (task.getException() instanceof com.google.firebase.auth.h) {
             }
             // Step 5 changes no views, so the inputs stay as they were.
             activity.handleStep(5);

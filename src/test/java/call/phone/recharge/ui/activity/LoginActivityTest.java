@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.f;
 
@@ -62,8 +63,8 @@ public class LoginActivityTest extends AppHost {
     @Test
     public void signUpMistakesStayOnTheScreenUntilCorrected() {
         LoginActivity activity = start();
-        new SignInCompleteListener(activity).a(new com.google.android.gms.c.e<com.google.firebase.auth.b>(
-                null, new com.google.firebase.auth.h("rejected")));
+        new SignInCompleteListener(activity).onComplete(Tasks.<com.google.firebase.auth.b>forException(
+                new com.google.firebase.auth.h("rejected")));
         idle();
         assertFalse(activity.sendButton.isEnabled());
         assertNull(shadowOf(app).getNextStartedActivity());
