@@ -11,7 +11,7 @@ public class FirebaseAuth {
 
     private static FirebaseAuth instance;
 
-    private m currentUser;
+    private FirebaseUser currentUser;
 
     private FirebaseAuth() {
     }
@@ -23,13 +23,13 @@ public class FirebaseAuth {
         return instance;
     }
 
-    public synchronized m a() {
+    public synchronized FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
-    public synchronized Task<b> a(q credential) {
+    public synchronized Task<AuthResult> signInWithCredential(PhoneAuthCredential credential) {
         String uid = UUID.nameUUIDFromBytes(credential.phoneNumber.getBytes(StandardCharsets.UTF_8)).toString();
-        currentUser = new m(uid);
-        return Tasks.forResult(new b(currentUser));
+        currentUser = new FirebaseUser(uid);
+        return Tasks.forResult(new AuthResult(currentUser));
     }
 }

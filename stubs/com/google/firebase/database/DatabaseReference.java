@@ -43,21 +43,21 @@ public class DatabaseReference {
     }
 
     // push: a child under a fresh key that sorts after every earlier one in this process.
-    public DatabaseReference a() {
+    public DatabaseReference push() {
         return child(nextPushKey());
     }
 
-    public Task<Void> a(Object value) {
+    public Task<Void> setValue(Object value) {
         database.write(path, toTree(value));
         return Tasks.forResult(null);
     }
 
-    public void a(final m listener) {
-        final a_2 snapshot = new a_2(path.isEmpty() ? null : path.get(path.size() - 1), database.read(path));
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
+        final DataSnapshot snapshot = new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), database.read(path));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(snapshot);
+                listener.onDataChange(snapshot);
             }
         });
     }

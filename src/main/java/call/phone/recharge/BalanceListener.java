@@ -1,11 +1,12 @@
 package call.phone.recharge;
 
-import com.google.firebase.database.b;
-import com.google.firebase.database.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import call.phone.recharge.prefs.AppPrefs;
 
-class BalanceListener  implements m {
+class BalanceListener  implements ValueEventListener {
     /*
     * Reads the build number from Firebase and stores whether it is at least 4
      */
@@ -15,8 +16,8 @@ class BalanceListener  implements m {
         this.application = application;
     }
     @Override// retrieve data when it change
-    public  void a(com.google.firebase.database.a_2 dataSnapshot) {
-        int  buildInt = dataSnapshot.a(Integer.class);
+    public  void onDataChange(DataSnapshot dataSnapshot) {
+        int  buildInt = dataSnapshot.getValue(Integer.class);
         if(buildInt >= 4)
             AppPrefs.setTermsAccepted(true);
         else
@@ -25,6 +26,6 @@ class BalanceListener  implements m {
     }
 
     @Override
-    public void a(b error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

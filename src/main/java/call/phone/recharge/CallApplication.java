@@ -121,6 +121,6 @@ public class CallApplication extends Application {
     * Listens to the build number in Firebase
      */
     public void addBalanceListener() {
-        DatabaseRefs.getBuildVersionRef().a(new BalanceListener(this));
+        DatabaseRefs.getBuildVersionRef().addListenerForSingleValueEvent(new BalanceListener(this));
     }
 }

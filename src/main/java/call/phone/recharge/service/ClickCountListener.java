@@ -1,10 +1,12 @@
 package call.phone.recharge.service;
 
-import com.google.firebase.database.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import call.phone.recharge.util.DatabaseRefs;
 
-class ClickCountListener implements m {
+class ClickCountListener implements ValueEventListener {
     final FireBaseService service;
 
     ClickCountListener(FireBaseService fireBaseService) {
@@ -13,14 +15,14 @@ class ClickCountListener implements m {
 
     // Increments the stored ad click counter by one.
     @Override
-    public void a(com.google.firebase.database.a_2 snapshot) {
-        int intValue = snapshot.a(Integer.class).intValue();
-        DatabaseRefs.getAdClickRef().a(++intValue);
+    public void onDataChange(DataSnapshot snapshot) {
+        int intValue = snapshot.getValue(Integer.class).intValue();
+        DatabaseRefs.getAdClickRef().setValue(++intValue);
 
     }
 
     @Override
-    public void a(com.google.firebase.database.b error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

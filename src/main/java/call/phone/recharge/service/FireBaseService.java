@@ -29,22 +29,22 @@ public class FireBaseService extends IntentService {
     }
 
     private void saveBalance(float balance) {
-        DatabaseRefs.getEarningRef().a().a(balance).addOnCompleteListener(new TaskCompleteListener(this));
+        DatabaseRefs.getEarningRef().push().setValue(balance).addOnCompleteListener(new TaskCompleteListener(this));
     }
 
     private void registerUser(String username) {
         String androidId = CommonUtils.getAndroidId();
         UserData userData = new UserData(androidId, username);
-        DatabaseRefs.getUserRef().a(userData);
+        DatabaseRefs.getUserRef().setValue(userData);
     }
 
     private void recordEarning(float amount) {
-        DatabaseRefs.getAmountRef().a(amount);
+        DatabaseRefs.getAmountRef().setValue(amount);
     }
 
 
     private void recordAdClick() {
-        DatabaseRefs.getAdClickRef().a( new ClickCountListener(this));
+        DatabaseRefs.getAdClickRef().addListenerForSingleValueEvent( new ClickCountListener(this));
     }
 
 }

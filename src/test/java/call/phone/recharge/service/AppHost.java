@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.a_2;
-import com.google.firebase.database.b;
-import com.google.firebase.database.m;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public abstract class AppHost {
     @Before
     public void startApp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        FirebaseDatabase.getInstance().getReference("").a((Object) null);
+        FirebaseDatabase.getInstance().getReference("").setValue((Object) null);
         Field auth = FirebaseAuth.class.getDeclaredField("instance");
         auth.setAccessible(true);
         auth.set(null, null);
@@ -56,17 +56,17 @@ public abstract class AppHost {
 
     /** Reads a value from the database stand-in through the API the app uses. */
     protected static <T> T read(String path, Class<T> type) {
-        final a_2[] snapshot = new a_2[1];
-        FirebaseDatabase.getInstance().getReference(path).a(new m() {
-            public void a(a_2 data) {
+        final DataSnapshot[] snapshot = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot data) {
                 snapshot[0] = data;
             }
 
-            public void a(b error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
         idle();
-        return snapshot[0].a(type);
+        return snapshot[0].getValue(type);
     }
 
     /** Whether the view or one under it shows the text. */

@@ -3,9 +3,11 @@ package call.phone.recharge.ui.activity;
 import call.phone.recharge.prefs.AppPrefs;
 import call.phone.recharge.util.CommonUtils;
 
-import com.google.firebase.database.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-class BalanceListener implements m {
+class BalanceListener implements ValueEventListener {
 
     final HomeActivity activity;
 
@@ -14,16 +16,16 @@ class BalanceListener implements m {
     }
 
     @Override
-    public void a(com.google.firebase.database.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Stores the rounded value as the ad click rate.
-        AppPrefs.setAdClickRate(CommonUtils.roundToCents(dataSnapshot.a(Float.class)));
+        AppPrefs.setAdClickRate(CommonUtils.roundToCents(dataSnapshot.getValue(Float.class)));
     }
 
     /**
      * Errors are ignored, so the previously stored rate is kept.
      */
     @Override
-    public void a(com.google.firebase.database.b log2) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -74,7 +74,7 @@ public class HomeActivity extends AppCompatActivity {
         // hours old, the total is fetched from the database. Otherwise the stored value is
         // animated.
         if (AppPrefs.getLastCheckTime() + 3 * 60 * 60 * 1000 < System.currentTimeMillis()) {
-            DatabaseRefs.getEarningRef().a(new WalletLoadListener(this));
+            DatabaseRefs.getEarningRef().addListenerForSingleValueEvent(new WalletLoadListener(this));
         } else {
             animateBalance(AppPrefs.getRateMultiplier());
         }
@@ -82,7 +82,7 @@ public class HomeActivity extends AppCompatActivity {
         // and the application listener added.
         if (!CommonUtils.isSameDay(AppPrefs.getLastActiveTime())) {
             AppPrefs.setLastActiveTime();
-            DatabaseRefs.getRateMultiplierRef().a(new BalanceListener(this));
+            DatabaseRefs.getRateMultiplierRef().addListenerForSingleValueEvent(new BalanceListener(this));
             CallApplication.getInstance().addBalanceListener();
         }
     }

@@ -13,9 +13,9 @@ import call.phone.recharge.R;
 import call.phone.recharge.prefs.AppPrefs;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.m;
-import com.google.firebase.auth.q;
-import com.google.firebase.auth.r;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,9 +27,9 @@ public class LoginActivity extends AppCompatActivity {
     private FirebaseAuth auth;
     EditText phoneField, nameField;
     Button sendButton;
-    private r.b callbacks;
+    private PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
     String verificationId;
-    r.a_2 resendToken;
+    PhoneAuthProvider.ForceResendingToken resendToken;
     boolean codeSent = false;
     String logTag = "LoginActivity";
     private ProgressBar progressBar;
@@ -60,7 +60,7 @@ public class LoginActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         // A signed-in user goes straight to step 6, which opens the home screen.
-        m currentUser = auth.a();
+        FirebaseUser currentUser = auth.getCurrentUser();
         onSignedIn(currentUser);
         // Check if verification is in progress when activity starts and re-do the steps to continue
         // listening for the automatic verification.
@@ -110,7 +110,7 @@ public class LoginActivity extends AppCompatActivity {
     private void startVerification(String phoneNumber) {
         progressBar.setVisibility(View.VISIBLE);
         // The request times out after 60 seconds.
-        r.a().a(
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(
                 phoneNumber,        // Phone number to verify
                 60,                 // Timeout duration
                 TimeUnit.SECONDS,   // Unit of timeout
@@ -122,8 +122,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void resendVerification(String phoneNumber,
-                                    r.a_2 token) {
-        r.a().a(
+                                    PhoneAuthProvider.ForceResendingToken token) {
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(
                 phoneNumber,        // Phone number to verify
                 60,                 // Timeout duration
                 TimeUnit.SECONDS,   // Unit of timeout
@@ -132,8 +132,8 @@ public class LoginActivity extends AppCompatActivity {
                 token);             // ForceResendingToken from callbacks
     }
 
-    void signInWithCredential(q credential) {
-        auth.a(credential)
+    void signInWithCredential(PhoneAuthCredential credential) {
+        auth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new SignInCompleteListener(this));
     }
 
@@ -153,24 +153,24 @@ public class LoginActivity extends AppCompatActivity {
 
 
     void handleStep(int step) {
-        applyState(step, auth.a(), null);
+        applyState(step, auth.getCurrentUser(), null);
     }
 
-    void onSignedIn(m user) {
+    void onSignedIn(FirebaseUser user) {
         if (user != null) {
             applyState(6, user);
             // The id is stored after applyState(6), which for a user has already called openHome.
-            AppPrefs.setUserId(user.d());
+            AppPrefs.setUserId(user.getUid());
         } else {
             handleStep(1);
         }
     }
 
-    void applyState(int signInStep, m user) {
+    void applyState(int signInStep, FirebaseUser user) {
         applyState(signInStep, user, null);
     }
 
-    void applyState(int signInStep, q credential) {
+    void applyState(int signInStep, PhoneAuthCredential credential) {
         applyState(signInStep, null, credential);
     }
 
@@ -179,7 +179,7 @@ public class LoginActivity extends AppCompatActivity {
      * Step 4 disables everything, step 5 leaves the views as they are, and step 6 opens the home
      * screen as a new user. Other values do nothing, and user and credential are not read here.
      */
-    void applyState(int signInStep, m user, q credential) {
+    void applyState(int signInStep, FirebaseUser user, PhoneAuthCredential credential) {
         switch (signInStep) {
             case 1:
                 enableViews(sendButton, phoneField, nameField);

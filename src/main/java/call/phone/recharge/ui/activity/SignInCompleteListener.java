@@ -8,9 +8,11 @@ import call.phone.recharge.service.FireBaseService;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.m;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseUser;
 
-class SignInCompleteListener implements OnCompleteListener<com.google.firebase.auth.b> {
+class SignInCompleteListener implements OnCompleteListener<AuthResult> {
 
     final LoginActivity activity;
 
@@ -19,16 +21,16 @@ class SignInCompleteListener implements OnCompleteListener<com.google.firebase.a
     }
 
     @Override
-    public void onComplete(Task<com.google.firebase.auth.b> task) {
+    public void onComplete(Task<AuthResult> task) {
         // Disabled whatever the outcome. On failure, step 5 leaves it disabled.
         activity.sendButton.setEnabled(false);
 
         if (task.isSuccessful()) {
 
             Log.d(activity.logTag, "signInWithCredential:success");
-            m user = task.getResult().a();
+            FirebaseUser user = task.getResult().getUser();
             activity.applyState(6, user);
-            AppPrefs.setUserId(user.d());
+            AppPrefs.setUserId(user.getUid());
             Intent intent = new Intent(activity, FireBaseService.class);
             intent.putExtra("login", true);
             // The service gets the login flag and the name typed at sign-up, read from the field
@@ -38,7 +40,7 @@ class SignInCompleteListener implements OnCompleteListener<com.google.firebase.a
         } else {
             // Sign in failed, update UI and handle the error.
             Log.w(activity.logTag, "signInWithCredential:failure", task.getException());
-            if (task.getException() instanceof com.google.firebase.auth.h) {
+            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
             }
             // Step 5 changes no views, so the inputs stay as they were.
             activity.handleStep(5);

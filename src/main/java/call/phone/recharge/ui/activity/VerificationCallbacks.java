@@ -3,10 +3,13 @@ package call.phone.recharge.ui.activity;
 import android.support.design.widget.Snackbar;
 import android.util.Log;
 
-import com.google.firebase.auth.q;
-import com.google.firebase.auth.r;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
 
-class VerificationCallbacks extends r.b {
+class VerificationCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
 
     final LoginActivity activity;
 
@@ -15,7 +18,7 @@ class VerificationCallbacks extends r.b {
     }
 
     @Override
-    public void a(q credential) {
+    public void onVerificationCompleted(PhoneAuthCredential credential) {
         Log.d(activity.logTag, "onVerificationCompleted:" + credential);
         // Clearing codeSent stops onStart from requesting again. Step 4 locks the inputs before
         // sign-in starts.
@@ -25,12 +28,12 @@ class VerificationCallbacks extends r.b {
     }
 
     @Override
-    public void a(com.google.firebase.c e) {
+    public void onVerificationFailed(FirebaseException e) {
         Log.w(activity.logTag, "onVerificationFailed", e);
         activity.codeSent = false;
-        if (e instanceof com.google.firebase.auth.h) {
+        if (e instanceof FirebaseAuthInvalidCredentialsException) {
             activity.phoneField.setError("Invalid phone number.");
-        } else if (e instanceof com.google.firebase.f) {
+        } else if (e instanceof FirebaseTooManyRequestsException) {
             Snackbar.make(activity.findViewById(android.R.id.content), "Quota exceeded.", Snackbar.LENGTH_SHORT).show();
         }
         // The button is disabled first, and step 3 then re-enables all inputs, the button too.
@@ -39,7 +42,7 @@ class VerificationCallbacks extends r.b {
     }
 
     @Override
-    public void a(String verificationId, r.a_2 token) {
+    public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
         Log.d(activity.logTag, "onCodeSent:" + verificationId);
         // Kept for resendVerification, which submit uses once the button label is no longer "Sign
         // up".

@@ -6,9 +6,11 @@ import android.util.Log;
 import call.phone.recharge.prefs.AppPrefs;
 import call.phone.recharge.service.FireBaseService;
 
-import com.google.firebase.database.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-class WalletLoadListener implements m {
+class WalletLoadListener implements ValueEventListener {
 
     final HomeActivity activity;
 
@@ -17,12 +19,12 @@ class WalletLoadListener implements m {
     }
 
     @Override
-    public void a(com.google.firebase.database.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Sums every child as a float, and no children gives 0. For example, children 1.5 and 2
         // give 3.5.
         float i = 0f;
-        for (com.google.firebase.database.a_2 shot : dataSnapshot.c()) {
-            i += shot.a(Float.class);
+        for (DataSnapshot shot : dataSnapshot.getChildren()) {
+            i += shot.getValue(Float.class);
             Log.d("totAmount", "onDataChange: " + i);
         }
         Intent intent = new Intent(activity, FireBaseService.class);
@@ -39,7 +41,7 @@ class WalletLoadListener implements m {
      * unchanged.
      */
     @Override
-    public void a(com.google.firebase.database.b error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -3,7 +3,9 @@ package call.phone.recharge.ui.tabs;
 import android.util.Log;
 import android.view.View;
 
-import com.google.firebase.database.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import org.json.JSONArray;
 
@@ -11,7 +13,7 @@ import call.phone.recharge.model.PromoInfo;
 import call.phone.recharge.prefs.AppPrefs;
 import call.phone.recharge.util.CommonUtils;
 
-class Tab2DataListener implements m {
+class Tab2DataListener implements ValueEventListener {
     final Tab2Fragment fragment;
 
     Tab2DataListener(Tab2Fragment tab2Fragment) {
@@ -20,18 +22,18 @@ class Tab2DataListener implements m {
 
 
     @Override
-    public void a(com.google.firebase.database.a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         fragment.progressBar.setVisibility(View.GONE);
         Log.d("jsonList", "onDataChange: " + snapshot.toString());
         JSONArray jsonArray = new JSONArray();
         JSONArray jsonArray1 = new JSONArray();
         AppPrefs.setInstallTime();
-        for (com.google.firebase.database.a_2 child : snapshot.c()) {
-            if (!CommonUtils.isPackageInstalled(child.a(PromoInfo.class).getPkgName())) {
-                jsonArray.put(fragment.toJson(child.a(PromoInfo.class)));
-                fragment.items.add(child.a(PromoInfo.class));
+        for (DataSnapshot child : snapshot.getChildren()) {
+            if (!CommonUtils.isPackageInstalled(child.getValue(PromoInfo.class).getPkgName())) {
+                jsonArray.put(fragment.toJson(child.getValue(PromoInfo.class)));
+                fragment.items.add(child.getValue(PromoInfo.class));
             }
-            jsonArray1.put(fragment.toJson(child.a(PromoInfo.class)));
+            jsonArray1.put(fragment.toJson(child.getValue(PromoInfo.class)));
         }
         AppPrefs.setReferralId(jsonArray1.toString());
         Log.d("jsonList", "onDataChange Array: " + jsonArray1.toString());
@@ -40,7 +42,7 @@ class Tab2DataListener implements m {
     }
 
     @Override
-    public void a(com.google.firebase.database.b error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

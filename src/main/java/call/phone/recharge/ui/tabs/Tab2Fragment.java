@@ -105,7 +105,7 @@ public class Tab2Fragment extends Fragment {
     }
 
     final void fetchFromDatabase() {
-        DatabaseRefs.getAppListRef().a(new Tab2DataListener(this));
+        DatabaseRefs.getAppListRef().addListenerForSingleValueEvent(new Tab2DataListener(this));
 
     }
 

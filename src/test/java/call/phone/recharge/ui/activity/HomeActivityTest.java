@@ -87,8 +87,8 @@ public class HomeActivityTest extends AppHost {
     public void walletIsFetchedOnlyWhenTheLastCheckIsOlderThanThreeHours() {
         AppPrefs.setLastActiveTime();
         DatabaseReference earning = DatabaseRefs.getEarningRef();
-        earning.a().a(1.5f);
-        earning.a().a(2);
+        earning.push().setValue(1.5f);
+        earning.push().setValue(2);
         HomeActivity activity = open(false);
         runServices();
         assertEquals(3.5f, read("user/user-1/amount", Float.class), 0);
@@ -96,7 +96,7 @@ public class HomeActivityTest extends AppHost {
         assertTrue(AppPrefs.getLastCheckTime() > System.currentTimeMillis() - 60000);
         assertEquals("\u20B9 3.5", balance(activity));
 
-        earning.a().a(10);
+        earning.push().setValue(10);
         HomeActivity again = open(false);
         idle();
         assertNull(shadowOf(app).getNextStartedService());
@@ -106,15 +106,15 @@ public class HomeActivityTest extends AppHost {
     @Test
     public void firstOpenOfTheDayStoresRateAndBuildFlag() {
         AppPrefs.setLastCheckTime();
-        FirebaseDatabase.getInstance().getReference("user/user-1/rateMultipler").a(0.254f);
-        FirebaseDatabase.getInstance().getReference("build_version").a(4);
+        FirebaseDatabase.getInstance().getReference("user/user-1/rateMultipler").setValue(0.254f);
+        FirebaseDatabase.getInstance().getReference("build_version").setValue(4);
         open(false);
         idle();
         assertEquals(0.25f, AppPrefs.getAdClickRate(), 0);
         assertTrue(AppPrefs.isTermsAccepted());
         assertTrue(CommonUtils.isSameDay(AppPrefs.getLastActiveTime()));
 
-        FirebaseDatabase.getInstance().getReference("user/user-1/rateMultipler").a(0.5f);
+        FirebaseDatabase.getInstance().getReference("user/user-1/rateMultipler").setValue(0.5f);
         open(false);
         idle();
         assertEquals(0.25f, AppPrefs.getAdClickRate(), 0);

@@ -11,7 +11,9 @@ import android.view.inputmethod.EditorInfo;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.f;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,7 +50,7 @@ public class LoginActivityTest extends AppHost {
         activity.sendButton.performClick();
         runServices();
 
-        String uid = FirebaseAuth.getInstance().a().d();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals(uid, AppPrefs.getUserId());
         assertFalse(activity.sendButton.isEnabled());
         Intent home = shadowOf(app).getNextStartedActivity();
@@ -63,8 +65,8 @@ public class LoginActivityTest extends AppHost {
     @Test
     public void signUpMistakesStayOnTheScreenUntilCorrected() {
         LoginActivity activity = start();
-        new SignInCompleteListener(activity).onComplete(Tasks.<com.google.firebase.auth.b>forException(
-                new com.google.firebase.auth.h("rejected")));
+        new SignInCompleteListener(activity).onComplete(Tasks.<AuthResult>forException(
+                new FirebaseAuthInvalidCredentialsException("rejected")));
         idle();
         assertFalse(activity.sendButton.isEnabled());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -85,14 +87,14 @@ public class LoginActivityTest extends AppHost {
         assertTrue(activity.sendButton.isEnabled());
         assertTrue(activity.nameField.isEnabled());
 
-        new VerificationCallbacks(activity).a(new f("quota"));
+        new VerificationCallbacks(activity).onVerificationFailed(new FirebaseTooManyRequestsException("quota"));
         idle();
         assertTrue(shows(activity.getWindow().getDecorView(), "Quota exceeded."));
 
         activity.phoneField.setText("+919876543210");
         activity.sendButton.performClick();
         runServices();
-        assertEquals(FirebaseAuth.getInstance().a().d(), AppPrefs.getUserId());
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), AppPrefs.getUserId());
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -122,8 +122,8 @@ public class TabsTest extends AppHost {
         }
         PromoInfo game = promo("Game", "com.example.game");
         game.icon = "file://" + icon.getPath();
-        FirebaseDatabase.getInstance().getReference("app_list/a").a(game);
-        FirebaseDatabase.getInstance().getReference("app_list/b").a(promo("Tool", "com.example.tool"));
+        FirebaseDatabase.getInstance().getReference("app_list/a").setValue(game);
+        FirebaseDatabase.getInstance().getReference("app_list/b").setValue(promo("Tool", "com.example.tool"));
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.tool";
         shadowOf(app.getPackageManager()).installPackage(installed);
@@ -154,20 +154,20 @@ public class TabsTest extends AppHost {
         View empty = home.findViewById(R.id.empty_view);
         assertEquals(View.VISIBLE, empty.getVisibility());
 
-        FirebaseDatabase.getInstance().getReference("app_list/a").a(promo("Game", "com.example.game"));
+        FirebaseDatabase.getInstance().getReference("app_list/a").setValue(promo("Game", "com.example.game"));
         empty.findViewById(R.id.tv_retry_tab2).performClick();
         RecyclerView apps = settle(home.findViewById(R.id.rv_tab2));
         assertEquals(View.GONE, empty.getVisibility());
         assertTrue(shows(apps.getChildAt(0), "Game"));
 
-        FirebaseDatabase.getInstance().getReference("app_list").a((Object) null);
+        FirebaseDatabase.getInstance().getReference("app_list").setValue((Object) null);
         apps = open(1, R.id.rv_tab2);
         assertTrue(shows(apps.getChildAt(0), "Game"));
     }
 
     @Test
     public void aClickOnAnAdCountsAnAdClick() {
-        DatabaseRefs.getUserRef().a(new UserData("android-id", "Asha"));
+        DatabaseRefs.getUserRef().setValue(new UserData("android-id", "Asha"));
         new CallDataStore().insertCallRecord("9876543210", "60", 1700000000000L, 0.15);
         RecyclerView calls = open(0, R.id.call_list);
         row(calls, 1).findViewById(R.id.tv_app_name).performClick();

@@ -1,4 +1,4 @@
-// Stand-in for DataSnapshot (obfuscated name): a copy of the value read at one path.
+// Stand-in for DataSnapshot: a copy of the value read at one path.
 package com.google.firebase.database;
 
 import java.lang.reflect.Constructor;
@@ -8,26 +8,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class a_2 {
+public class DataSnapshot {
 
     private final String key;
     private final Object value;
 
-    a_2(String key, Object value) {
+    DataSnapshot(String key, Object value) {
         this.key = key;
         this.value = value;
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T a(Class<T> type) {
+    public <T> T getValue(Class<T> type) {
         return (T) convert(value, type);
     }
 
-    public Iterable<a_2> c() {
-        List<a_2> children = new ArrayList<>();
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof Map) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                children.add(new a_2((String) entry.getKey(), entry.getValue()));
+                children.add(new DataSnapshot((String) entry.getKey(), entry.getValue()));
             }
         }
         return children;

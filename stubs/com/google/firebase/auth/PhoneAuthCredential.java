@@ -1,11 +1,11 @@
-// Stand-in for PhoneAuthCredential (obfuscated name): a verified phone number to sign in with.
+// Stand-in for PhoneAuthCredential: a verified phone number to sign in with.
 package com.google.firebase.auth;
 
-public class q {
+public class PhoneAuthCredential {
 
     final String phoneNumber;
 
-    q(String phoneNumber) {
+    PhoneAuthCredential(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 
