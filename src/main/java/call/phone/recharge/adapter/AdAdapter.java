@@ -15,14 +15,14 @@ import call.phone.recharge.R;
 import call.phone.recharge.model.PromoInfo;
 
 import com.bumptech.glide.Glide;
-import com.facebook.ads.ah;
-import com.facebook.ads.b;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for a list that mixes ah items and PromoInfo items. Both types use the item_home_ad
+ * Adapter for a list that mixes NativeAd items and PromoInfo items. Both types use the item_home_ad
  * layout and AdViewHolder, so only the binding differs.
  */
 public class AdAdapter extends
@@ -44,7 +44,7 @@ public class AdAdapter extends
     @Override
     public int getItemViewType(int position) {
 
-        if (items.get(position) instanceof ah)
+        if (items.get(position) instanceof NativeAd)
             return viewTypeAd;
         else if (items.get(position) instanceof PromoInfo)
             return viewTypeCall;
@@ -123,20 +123,20 @@ public class AdAdapter extends
     }
 
     public void bindAdItem(AdViewHolder vh, int position) {
-        ah ad = (ah) items.get(position);
-        vh.appName.setText(ad.f());
-        vh.callToAction.setText(ad.h());
-        vh.appMessage.setText(ad.g());
-        ah.a(ad.d(), vh.appIcon);
-        ah.a(ad.e(), vh.bigImage);
-        // A recycled holder may still hold the b view from an earlier bind. Clearing first keeps
+        NativeAd ad = (NativeAd) items.get(position);
+        vh.appName.setText(ad.getAdTitle());
+        vh.callToAction.setText(ad.getAdCallToAction());
+        vh.appMessage.setText(ad.getAdBody());
+        NativeAd.downloadAndDisplayImage(ad.getAdIcon(), vh.appIcon);
+        NativeAd.downloadAndDisplayImage(ad.getAdCoverImage(), vh.bigImage);
+        // A recycled holder may still hold the AdChoicesView from an earlier bind. Clearing first keeps
         // only one in the container.
         vh.adChoicesContainer.removeAllViews();
-        b adChoicesView = new b(context, ad, true);
+        AdChoicesView adChoicesView = new AdChoicesView(context, ad, true);
         vh.adChoicesContainer.addView(adChoicesView);
 
-        // Only these child views are passed with the container to ad.a. Views left out of this
-        // list are not included in that call.
+        // Only these child views are passed with the container to ad.registerViewForInteraction.
+        // Views left out of this list are not included in that call.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(vh.appName);
         clickableViews.add(vh.callToAction);
@@ -144,7 +144,7 @@ public class AdAdapter extends
         clickableViews.add(vh.bigImage);
         clickableViews.add(vh.adChoicesContainer);
         clickableViews.add(vh.appMessage);
-        ad.a(vh.adContainer, clickableViews);
+        ad.registerViewForInteraction(vh.adContainer, clickableViews);
     }
 
 

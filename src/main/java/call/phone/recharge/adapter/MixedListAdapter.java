@@ -14,8 +14,8 @@ import call.phone.recharge.R;
 import call.phone.recharge.model.CallRecord;
 import call.phone.recharge.util.CommonUtils;
 
-import com.facebook.ads.ah;
-import com.facebook.ads.b;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.NativeAd;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * Adapter for the call history list. CallRecord items are type 0x01, ah items are type 0x02 and
+ * Adapter for the call history list. CallRecord items are type 0x01, NativeAd items are type 0x02 and
  * String items are type 0x03.
  */
 public class MixedListAdapter extends
@@ -51,7 +51,7 @@ public class MixedListAdapter extends
 
         if (items.get(position) instanceof CallRecord)
             return 0x01;
-        else if (items.get(position) instanceof ah)
+        else if (items.get(position) instanceof NativeAd)
             return 0x02;
         else if (items.get(position) instanceof String)
             return 0x03;
@@ -180,19 +180,19 @@ public class MixedListAdapter extends
     }
 
     private void bindAdItem(ListAdViewHolder vh, int position) {
-        ah ad = (ah) items.get(position);
-        vh.appName.setText(ad.f());
-        vh.callToAction.setText(ad.h());
-        vh.appMessage.setText(ad.g());
-        ah.a(ad.d(), vh.appIcon);
-        ah.a(ad.e(), vh.bigImage);
-        // A recycled holder may still hold the b view from an earlier bind. Clearing first keeps
+        NativeAd ad = (NativeAd) items.get(position);
+        vh.appName.setText(ad.getAdTitle());
+        vh.callToAction.setText(ad.getAdCallToAction());
+        vh.appMessage.setText(ad.getAdBody());
+        NativeAd.downloadAndDisplayImage(ad.getAdIcon(), vh.appIcon);
+        NativeAd.downloadAndDisplayImage(ad.getAdCoverImage(), vh.bigImage);
+        // A recycled holder may still hold the AdChoicesView from an earlier bind. Clearing first keeps
         // only one in the container.
         vh.adChoicesContainer.removeAllViews();
-        b adChoicesView = new b(context, ad, true);
+        AdChoicesView adChoicesView = new AdChoicesView(context, ad, true);
         vh.adChoicesContainer.addView(adChoicesView);
-        // Only these child views are passed with the container to ad.a, in the same set AdAdapter
-        // uses.
+        // Only these child views are passed with the container to ad.registerViewForInteraction, in
+        // the same set AdAdapter uses.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(vh.appName);
         clickableViews.add(vh.callToAction);
@@ -200,7 +200,7 @@ public class MixedListAdapter extends
         clickableViews.add(vh.bigImage);
         clickableViews.add(vh.adChoicesContainer);
         clickableViews.add(vh.appMessage);
-        ad.a(vh.adContainer, clickableViews);
+        ad.registerViewForInteraction(vh.adContainer, clickableViews);
     }
 
     private void bindCallItem(CallViewHolder vh, int position) {

@@ -5,10 +5,11 @@ import android.util.Log;
 
 import call.phone.recharge.service.FireBaseService;
 
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 
-class Tab1AdListener implements i {
+class Tab1AdListener implements AdListener {
     final Tab1Fragment fragment;
 
     Tab1AdListener(Tab1Fragment tab1Fragment) {
@@ -16,13 +17,13 @@ class Tab1AdListener implements i {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, h error) {
+    public void onError(Ad ad, AdError error) {
 
-        Log.d("Ad", "onError: " + error.b());
+        Log.d("Ad", "onError: " + error.getErrorMessage());
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(Ad ad) {
         Log.d("Ad", "onAdLoaded: ");
         if (fragment.adapter != null) {
             fragment.buildItems(null);
@@ -32,7 +33,7 @@ class Tab1AdListener implements i {
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(Ad ad) {
         if (fragment.getActivity() != null) {
             Intent serviceIntent = new Intent(fragment.getActivity(), FireBaseService.class);
             serviceIntent.putExtra("adClick", true);
@@ -41,7 +42,7 @@ class Tab1AdListener implements i {
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 }

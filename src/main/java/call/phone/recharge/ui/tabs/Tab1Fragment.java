@@ -14,7 +14,7 @@ import android.widget.TextView;
 import call.phone.recharge.CallApplication;
 import call.phone.recharge.R;
 
-import com.facebook.ads.ah;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class Tab1Fragment extends Fragment {
     private LinearLayout emptyView;
     private CallDataStore callStore;
     private ArrayList<Object> items;
-    private ah nativeAd;
+    private NativeAd nativeAd;
 
     public Tab1Fragment() {
     }
@@ -89,7 +89,7 @@ public class Tab1Fragment extends Fragment {
             return items;
         }
         items.clear();
-        if (nativeAd != null && nativeAd.c()) {
+        if (nativeAd != null && nativeAd.isAdLoaded()) {
             if (list.size() == 1) {
                 for (int i = 0; i < list.size(); i++) {
                     CallRecord callRecord = list.get(i);
@@ -127,9 +127,9 @@ public class Tab1Fragment extends Fragment {
             if (!TextUtils.isEmpty(AppPrefs.getPref("native_tab1"))) {
                 placementId = AppPrefs.getPref("native_tab1");
             }
-            nativeAd = new ah(getActivity(), placementId);
-            nativeAd.a(new Tab1AdListener(this));
-            nativeAd.b();
+            nativeAd = new NativeAd(getActivity(), placementId);
+            nativeAd.setAdListener(new Tab1AdListener(this));
+            nativeAd.loadAd();
         }
     }
 }

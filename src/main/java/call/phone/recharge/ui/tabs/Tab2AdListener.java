@@ -5,10 +5,11 @@ import android.util.Log;
 
 import call.phone.recharge.service.FireBaseService;
 
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 
-class Tab2AdListener implements i {
+class Tab2AdListener implements AdListener {
     final Tab2Fragment fragment;
 
     Tab2AdListener(Tab2Fragment tab2Fragment) {
@@ -16,12 +17,12 @@ class Tab2AdListener implements i {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, h error) {
-        Log.d("Ad", "onError: " + error.b());
+    public void onError(Ad ad, AdError error) {
+        Log.d("Ad", "onError: " + error.getErrorMessage());
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(Ad ad) {
         Log.d("Ad", "onAdLoaded: ");
         if (fragment.adapter != null) {
             fragment.insertAdIntoList();
@@ -30,7 +31,7 @@ class Tab2AdListener implements i {
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(Ad ad) {
         if (fragment.getActivity() != null) {
             Intent serviceIntent = new Intent(fragment.getActivity(), FireBaseService.class);
             serviceIntent.putExtra("adClick", true);
@@ -39,7 +40,7 @@ class Tab2AdListener implements i {
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 }

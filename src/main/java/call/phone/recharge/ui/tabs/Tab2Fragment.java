@@ -16,7 +16,7 @@ import android.widget.TextView;
 import call.phone.recharge.CallApplication;
 import call.phone.recharge.R;
 
-import com.facebook.ads.ah;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class Tab2Fragment extends Fragment {
     AdAdapter adapter;
     private LinearLayout emptyView;
     ProgressBar progressBar;
-    private ah nativeAd;
+    private NativeAd nativeAd;
     List<Object> items;
     private TextView retryText;
 
@@ -110,7 +110,7 @@ public class Tab2Fragment extends Fragment {
     }
 
     final void populateList() {
-        if (nativeAd != null && nativeAd.c()) {
+        if (nativeAd != null && nativeAd.isAdLoaded()) {
             insertAdIntoList();
         }
         if (items.size() > 0) {
@@ -160,9 +160,9 @@ public class Tab2Fragment extends Fragment {
             if (!TextUtils.isEmpty(AppPrefs.getPref("native_tab2_1"))) {
                 placementId = AppPrefs.getPref("native_tab2_1");
             }
-            nativeAd = new ah(getActivity(), placementId);
-            nativeAd.a(new Tab2AdListener(this));
-            nativeAd.b();
+            nativeAd = new NativeAd(getActivity(), placementId);
+            nativeAd.setAdListener(new Tab2AdListener(this));
+            nativeAd.loadAd();
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's native ad (obfuscated name): no ad service is reached; it loads at
+// Stand-in for the ad service's native ad: no ad service is reached; it loads at
 // once on the main thread with placeholder words and solid placeholder images.
 package com.facebook.ads;
 
@@ -13,63 +13,63 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class ah implements a_2 {
-    private i listener;
+public class NativeAd implements Ad {
+    private AdListener listener;
     private boolean loaded;
 
-    public ah(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
     }
 
-    public void a(i listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void b() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a(ah.this);
+                    listener.onAdLoaded(NativeAd.this);
                 }
             }
         });
     }
 
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public Drawable d() {
+    public Drawable getAdIcon() {
         return new ColorDrawable(Color.rgb(255, 160, 0));
     }
 
-    public Drawable e() {
+    public Drawable getAdCoverImage() {
         return new ColorDrawable(Color.rgb(21, 101, 192));
     }
 
-    public String f() {
+    public String getAdTitle() {
         return "Sponsored app";
     }
 
-    public String g() {
+    public String getAdBody() {
         return "An app you may like";
     }
 
-    public String h() {
+    public String getAdCallToAction() {
         return "Learn more";
     }
 
-    public static void a(Drawable image, ImageView view) {
+    public static void downloadAndDisplayImage(Drawable image, ImageView view) {
         view.setImageDrawable(image);
     }
 
-    public void a(View container, List<View> clickableViews) {
+    public void registerViewForInteraction(View container, List<View> clickableViews) {
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.b(ah.this);
+                    listener.onAdClicked(NativeAd.this);
                 }
             }
         };
