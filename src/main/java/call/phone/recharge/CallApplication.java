@@ -1,7 +1,5 @@
 package call.phone.recharge;
 
-import a.a.a.a.d;
-
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Intent;
@@ -10,6 +8,9 @@ import android.net.Uri;
 import android.provider.CallLog;
 import android.text.TextUtils;
 import android.util.Log;
+
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 
 import call.phone.recharge.model.CallRecord;
 import call.phone.recharge.prefs.AppPrefs;
@@ -33,7 +34,7 @@ public class CallApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        d.a(this, new com.b.a.a_2());
+        Fabric.with(this, new Crashlytics());
         instance = this;
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.FirebaseTooManyRequestsException;
@@ -35,7 +36,7 @@ public class LoginActivityTest extends AppHost {
     public void appStartsOnTheSignUpScreenWithCrashReporting() {
         LoginActivity activity = start();
         assertTrue(app instanceof CallApplication);
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof com.b.a.a_2);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof Crashlytics);
         assertEquals("Phone number", activity.phoneField.getHint().toString());
         assertEquals("Name", activity.nameField.getHint().toString());
         assertEquals("Sign up", activity.sendButton.getText().toString());

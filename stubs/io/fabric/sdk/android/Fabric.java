@@ -1,11 +1,11 @@
-// Stand-in for the crash-reporting starter (Fabric, obfuscated name): installs each kit it is given
+// Stand-in for the crash-reporting starter (Fabric): installs each kit it is given
 // as the handler of uncaught exceptions; nothing is sent anywhere.
-package a.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
-public class d {
-    public static void a(Context context, Thread.UncaughtExceptionHandler... kits) {
+public class Fabric {
+    public static void with(Context context, Thread.UncaughtExceptionHandler... kits) {
         for (Thread.UncaughtExceptionHandler kit : kits) {
             Thread.setDefaultUncaughtExceptionHandler(kit);
         }

@@ -1,10 +1,10 @@
-// Stand-in for the Crashlytics kit (obfuscated name): logs an uncaught exception and hands it on to
+// Stand-in for the Crashlytics kit: logs an uncaught exception and hands it on to
 // the handler it replaced; nothing is sent anywhere.
-package com.b.a;
+package com.crashlytics.android;
 
 import android.util.Log;
 
-public class a_2 implements Thread.UncaughtExceptionHandler {
+public class Crashlytics implements Thread.UncaughtExceptionHandler {
     private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 
     @Override
