@@ -1,6 +1,7 @@
 package android.support.v4.c;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Process;
 import android.support.v4.app.AppOpsManagerCompat;
 
@@ -9,7 +10,7 @@ public final class l {
     public static int a(Context context, String permission, int pid, int uid, String packageName) {
         int opResult = 0;
         int result = -1;
-        if (context.checkPermission(permission, pid, uid) != -1) {
+        if (context.checkPermission(permission, pid, uid) != PackageManager.PERMISSION_DENIED) {
             String op = AppOpsManagerCompat.permissionToOp(permission);
             if (op == null) {
                 result = 0;
@@ -21,7 +22,7 @@ public final class l {
                     }
                     packageName = packagesForUid[0];
                 }
-                if (AppOpsManagerCompat.noteProxyOp(context, op, packageName) != 0) {
+                if (AppOpsManagerCompat.noteProxyOp(context, op, packageName) != AppOpsManagerCompat.MODE_ALLOWED) {
                     opResult = -2;
                 }
                 result = opResult;

@@ -28,7 +28,7 @@ import java.util.List;
 public class AdAdapter extends
         RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int viewTypeAd = 0x01;
-    private final int viewTypeCall = 0x02;
+    private final int viewTypePromo = 0x02;
 
     private List<Object> items;
     Context context;
@@ -47,7 +47,7 @@ public class AdAdapter extends
         if (items.get(position) instanceof NativeAd)
             return viewTypeAd;
         else if (items.get(position) instanceof PromoInfo)
-            return viewTypeCall;
+            return viewTypePromo;
         else
             return -1;
     }
@@ -68,7 +68,7 @@ public class AdAdapter extends
                 viewHolder = new AdViewHolder(view0);
                 break;
 
-            case viewTypeCall:
+            case viewTypePromo:
                 View view2 = inflater.inflate(R.layout.item_home_ad, parent, false);
                 viewHolder = new AdViewHolder(view2);
                 break;
@@ -87,9 +87,9 @@ public class AdAdapter extends
 
         switch (viewHolder.getItemViewType()) {
 
-            case viewTypeCall: {
+            case viewTypePromo: {
                 AdViewHolder vh = (AdViewHolder) viewHolder;
-                bindCallItem(vh, position);
+                bindPromoItem(vh, position);
                 break;
             }
             case viewTypeAd: {
@@ -100,7 +100,7 @@ public class AdAdapter extends
         }
     }
 
-    public void bindCallItem(AdViewHolder vh, int position) {
+    public void bindPromoItem(AdViewHolder vh, int position) {
         PromoInfo info = (PromoInfo) items.get(position);
 
         vh.appName.setText(info.getName());
@@ -135,8 +135,8 @@ public class AdAdapter extends
         AdChoicesView adChoicesView = new AdChoicesView(context, ad, true);
         vh.adChoicesContainer.addView(adChoicesView);
 
-        // Only these child views are passed with the container to ad.registerViewForInteraction.
-        // Views left out of this list are not included in that call.
+        // Only these child views are passed with the container to ad.registerViewForInteraction. Views left out of this
+        // list are not included in that call.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(vh.appName);
         clickableViews.add(vh.callToAction);
