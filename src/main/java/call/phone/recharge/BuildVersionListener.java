@@ -6,22 +6,22 @@ import com.google.firebase.database.ValueEventListener;
 
 import call.phone.recharge.prefs.AppPrefs;
 
-class BalanceListener  implements ValueEventListener {
+class BuildVersionListener  implements ValueEventListener {
     /*
     * Reads the build number from Firebase and stores whether it is at least 4
      */
     final  CallApplication application;
 
-    BalanceListener(CallApplication application){
+    BuildVersionListener(CallApplication application){
         this.application = application;
     }
     @Override// retrieve data when it change
     public  void onDataChange(DataSnapshot dataSnapshot) {
         int  buildInt = dataSnapshot.getValue(Integer.class);
         if(buildInt >= 4)
-            AppPrefs.setTermsAccepted(true);
+            AppPrefs.setUpdateAvailable(true);
         else
-            AppPrefs.setTermsAccepted(false);
+            AppPrefs.setUpdateAvailable(false);
 
     }
 

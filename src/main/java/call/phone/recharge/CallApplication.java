@@ -27,9 +27,9 @@ import java.util.TimeZone;
 public class CallApplication extends Application {
 
     private static long lastCallDate;
-    public static long lastRechargeTime;
+    public static long callStartTime;
     static CallApplication instance;
-    public static long currentTime;
+    public static long callEndTime;
 
     @Override
     public void onCreate() {
@@ -81,7 +81,7 @@ public class CallApplication extends Application {
                             AppPrefs.getAdClickRate());
 
                     //Store the call record
-                    dataStore.insertCallRecord(phNum, callDuration, currentTime,
+                    dataStore.insertCallRecord(phNum, callDuration, callEndTime,
                             CommonUtils.roundToCents(dialogCallPoint));
                     //Send the earned amount to the Firebase service
                     if (dialogCallPoint > 0) {
@@ -91,7 +91,7 @@ public class CallApplication extends Application {
                     }
 
                     //Add the earning to the stored total
-                    AppPrefs.setRateMultiplier(AppPrefs.getRateMultiplier() + dialogCallPoint);
+                    AppPrefs.setWalletTotal(AppPrefs.getWalletTotal() + dialogCallPoint);
                     Log.e("Call Details", sb.toString());
                 }
             }
@@ -121,7 +121,7 @@ public class CallApplication extends Application {
     /*
     * Listens to the build number in Firebase
      */
-    public void addBalanceListener() {
-        DatabaseRefs.getBuildVersionRef().addListenerForSingleValueEvent(new BalanceListener(this));
+    public void addBuildVersionListener() {
+        DatabaseRefs.getBuildVersionRef().addListenerForSingleValueEvent(new BuildVersionListener(this));
     }
 }

@@ -7,8 +7,8 @@ public class UserData implements Serializable {
     public Earning earning;
     public float amount = 0.0f;
     /**
-     * The default 0.04 matches the fallback in AppPrefs.getRateMultiplier, so a new user and an
-     * unset preference start with the same multiplier.
+     * The default 0.04 matches the fallback in AppPrefs.getWalletTotal, so a new user and an
+     * unset preference start with the same value.
      */
     public float rateMultipler = 0.04f;
     public float adClick = 0.0f;

@@ -48,7 +48,7 @@ public class AppPrefs {
         return prefs.getFloat("gv^b*bv%", 0.15f);
     }
 
-    public static void setInstallTime() {
+    public static void setAppListTime() {
         prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
         editor = prefs.edit();
         editor.putLong("sacfau9", System.currentTimeMillis());
@@ -56,20 +56,20 @@ public class AppPrefs {
     }
 
     /**
-     * Zero means setInstallTime has never been called.
+     * Zero means setAppListTime has never been called.
      */
-    public static long getInstallTime() {
+    public static long getAppListTime() {
         prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
         return prefs.getLong("sacfau9", 0l);
     }
-    public static void setReferralId(String refId) {
+    public static void setAppListCache(String appList) {
         prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
         editor = prefs.edit();
-        editor.putString("8fewa90", refId);
+        editor.putString("8fewa90", appList);
         editor.apply();
     }
 
-    public static String getReferralId() {
+    public static String getAppListCache() {
         prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
         return prefs.getString("8fewa90", "");
     }
@@ -89,14 +89,14 @@ public class AppPrefs {
         editor.apply();
     }
 
-    public static void setRateMultiplier(float i) {
+    public static void setWalletTotal(float total) {
         prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
         editor = prefs.edit();
-        editor.putFloat("vds0bs", i);
+        editor.putFloat("vds0bs", total);
         editor.apply();
     }
 
-    public static float getRateMultiplier() {
+    public static float getWalletTotal() {
         prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
         return prefs.getFloat("vds0bs", 0.04f);
     }
@@ -136,14 +136,14 @@ public class AppPrefs {
         editor.apply();
     }
 
-    public static void setTermsAccepted(boolean val) {
+    public static void setUpdateAvailable(boolean val) {
         prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
         editor = prefs.edit();
         editor.putBoolean("asfda", val);
         editor.apply();
     }
 
-    public static boolean isTermsAccepted() {
+    public static boolean isUpdateAvailable() {
         prefs = CallApplication.getInstance().getSharedPreferences("5de6888fd433", Context.MODE_PRIVATE);
         return prefs.getBoolean("asfda", false);
     }

@@ -64,7 +64,7 @@ public class CallDurationReceiver extends BroadcastReceiver {
                 // start time.
                 if (lastState != TelephonyManager.CALL_STATE_RINGING) {
                     ringing = false;
-                    CallApplication.lastRechargeTime = System.currentTimeMillis();
+                    CallApplication.callStartTime = System.currentTimeMillis();
                 }
                 break;
 
@@ -72,7 +72,7 @@ public class CallDurationReceiver extends BroadcastReceiver {
                 // An outgoing call has ended
                 if (lastState != TelephonyManager.CALL_STATE_RINGING && !ringing) {
                     // The end time must be set before checkLastCall runs.
-                    CallApplication.currentTime = System.currentTimeMillis();
+                    CallApplication.callEndTime = System.currentTimeMillis();
                     CallApplication.getInstance().checkLastCall();
                 }
                 break;

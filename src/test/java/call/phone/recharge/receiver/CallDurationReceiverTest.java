@@ -97,7 +97,7 @@ public class CallDurationReceiverTest extends AppHost {
         assertEquals("9876543210", records.get(0).getCall());
         assertEquals(125, records.get(0).getDuration());
         assertEquals(0.25, records.get(0).getAmount(), 1e-6);
-        assertEquals(0.29f, AppPrefs.getRateMultiplier(), 1e-6);
+        assertEquals(0.29f, AppPrefs.getWalletTotal(), 1e-6);
         runServices();
         Map<?, ?> earnings = read("user/user-1/earning", Map.class);
         assertEquals(0.25f, ((Number) earnings.values().iterator().next()).floatValue(), 0);

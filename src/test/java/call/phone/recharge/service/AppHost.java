@@ -37,7 +37,7 @@ public abstract class AppHost {
         Field auth = FirebaseAuth.class.getDeclaredField("instance");
         auth.setAccessible(true);
         auth.set(null, null);
-        CallApplication.currentTime = 0;
+        CallApplication.callEndTime = 0;
     }
 
     protected static void idle() {

@@ -39,9 +39,9 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        // The update dialog is shown whenever the stored terms flag is true.
-        boolean naeUser = AppPrefs.isTermsAccepted();
-        if (naeUser) {
+        // The update dialog is shown whenever the stored update flag is true.
+        boolean updateAvailable = AppPrefs.isUpdateAvailable();
+        if (updateAvailable) {
             showUpdateDialog();
         }
         // This key must match the "new user" extra written by LoginActivity.openHome.
@@ -76,14 +76,14 @@ public class HomeActivity extends AppCompatActivity {
         if (AppPrefs.getLastCheckTime() + 3 * 60 * 60 * 1000 < System.currentTimeMillis()) {
             DatabaseRefs.getEarningRef().addListenerForSingleValueEvent(new WalletLoadListener(this));
         } else {
-            animateBalance(AppPrefs.getRateMultiplier());
+            animateBalance(AppPrefs.getWalletTotal());
         }
         // Once a day, when the last active time is not today, that time is reset, the rate fetched
         // and the application listener added.
         if (!CommonUtils.isSameDay(AppPrefs.getLastActiveTime())) {
             AppPrefs.setLastActiveTime();
-            DatabaseRefs.getRateMultiplierRef().addListenerForSingleValueEvent(new BalanceListener(this));
-            CallApplication.getInstance().addBalanceListener();
+            DatabaseRefs.getRateMultiplierRef().addListenerForSingleValueEvent(new RateListener(this));
+            CallApplication.getInstance().addBuildVersionListener();
         }
     }
 
@@ -126,9 +126,9 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Shown only when CallApplication.currentTime is positive and the activity was opened for
+        // Shown only when CallApplication.callEndTime is positive and the activity was opened for
         // a new user.
-        if (CallApplication.currentTime > 0 && newUser) {
+        if (CallApplication.callEndTime > 0 && newUser) {
             showWelcomeDialog();
         }
     }
@@ -151,7 +151,7 @@ public class HomeActivity extends AppCompatActivity {
         intent1.putExtra("account", true);
         intent1.putExtra("earn", 2f);
         startService(intent1);
-        AppPrefs.setRateMultiplier(2f);
+        AppPrefs.setWalletTotal(2f);
         dialog.show();
     }
 

@@ -7,11 +7,11 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-class BalanceListener implements ValueEventListener {
+class RateListener implements ValueEventListener {
 
     final HomeActivity activity;
 
-    BalanceListener(HomeActivity activity) {
+    RateListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -32,7 +32,7 @@ class WalletLoadListener implements ValueEventListener {
         intent.putExtra("earn", i);
         activity.startService(intent);
         activity.animateBalance(i);
-        AppPrefs.setRateMultiplier(i);
+        AppPrefs.setWalletTotal(i);
         AppPrefs.setLastCheckTime();
     }
 

@@ -27,7 +27,7 @@ class Tab2DataListener implements ValueEventListener {
         Log.d("jsonList", "onDataChange: " + snapshot.toString());
         JSONArray jsonArray = new JSONArray();
         JSONArray jsonArray1 = new JSONArray();
-        AppPrefs.setInstallTime();
+        AppPrefs.setAppListTime();
         for (DataSnapshot child : snapshot.getChildren()) {
             if (!CommonUtils.isPackageInstalled(child.getValue(PromoInfo.class).getPkgName())) {
                 jsonArray.put(fragment.toJson(child.getValue(PromoInfo.class)));
@@ -35,7 +35,7 @@ class Tab2DataListener implements ValueEventListener {
             }
             jsonArray1.put(fragment.toJson(child.getValue(PromoInfo.class)));
         }
-        AppPrefs.setReferralId(jsonArray1.toString());
+        AppPrefs.setAppListCache(jsonArray1.toString());
         Log.d("jsonList", "onDataChange Array: " + jsonArray1.toString());
         fragment.populateList();
 

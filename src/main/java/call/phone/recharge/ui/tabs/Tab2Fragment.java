@@ -79,7 +79,7 @@ public class Tab2Fragment extends Fragment {
 
     private void loadItems() {
         // The cached list is used for five days before it is fetched again.
-        if (AppPrefs.getInstallTime() + (1000 * 60 * 60 * 24 * 5) < System.currentTimeMillis())
+        if (AppPrefs.getAppListTime() + (1000 * 60 * 60 * 24 * 5) < System.currentTimeMillis())
             fetchFromDatabase();
         else
             showCachedItems();
@@ -87,10 +87,10 @@ public class Tab2Fragment extends Fragment {
 
     private void showCachedItems() {
         progressBar.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(AppPrefs.getReferralId())) {
+        if (!TextUtils.isEmpty(AppPrefs.getAppListCache())) {
             try {
-                Log.d("jsonList", "setMenuVisibility: " + AppPrefs.getReferralId());
-                JSONArray jsonArray = new JSONArray(AppPrefs.getReferralId());
+                Log.d("jsonList", "setMenuVisibility: " + AppPrefs.getAppListCache());
+                JSONArray jsonArray = new JSONArray(AppPrefs.getAppListCache());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     PromoInfo info = parseItem(jsonObject);

@@ -62,7 +62,7 @@ public class HomeActivityTest extends AppHost {
     @Test
     public void homeShowsTabsMenuBalanceAndRechargeButton() {
         checkedRecently();
-        AppPrefs.setRateMultiplier(5.678f);
+        AppPrefs.setWalletTotal(5.678f);
         HomeActivity activity = open(false);
         assertEquals("\u20B9 5.68", balance(activity));
         TabLayout tabs = activity.findViewById(R.id.tabs);
@@ -92,7 +92,7 @@ public class HomeActivityTest extends AppHost {
         HomeActivity activity = open(false);
         runServices();
         assertEquals(3.5f, read("user/user-1/amount", Float.class), 0);
-        assertEquals(3.5f, AppPrefs.getRateMultiplier(), 0);
+        assertEquals(3.5f, AppPrefs.getWalletTotal(), 0);
         assertTrue(AppPrefs.getLastCheckTime() > System.currentTimeMillis() - 60000);
         assertEquals("\u20B9 3.5", balance(activity));
 
@@ -111,7 +111,7 @@ public class HomeActivityTest extends AppHost {
         open(false);
         idle();
         assertEquals(0.25f, AppPrefs.getAdClickRate(), 0);
-        assertTrue(AppPrefs.isTermsAccepted());
+        assertTrue(AppPrefs.isUpdateAvailable());
         assertTrue(CommonUtils.isSameDay(AppPrefs.getLastActiveTime()));
 
         FirebaseDatabase.getInstance().getReference("user/user-1/rateMultipler").setValue(0.5f);
@@ -123,7 +123,7 @@ public class HomeActivityTest extends AppHost {
     @Test
     public void updateDialogOpensTheStorePageAndCloses() {
         checkedRecently();
-        AppPrefs.setTermsAccepted(true);
+        AppPrefs.setUpdateAvailable(true);
         open(false);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.onBackPressed();
@@ -154,7 +154,7 @@ public class HomeActivityTest extends AppHost {
         filter.addDataType("text/plain");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(share);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(share, filter);
-        CallApplication.currentTime = System.currentTimeMillis();
+        CallApplication.callEndTime = System.currentTimeMillis();
 
         HomeActivity activity = open(true);
         assertEquals("\u20B9 2.0", balance(activity));
@@ -167,6 +167,6 @@ public class HomeActivityTest extends AppHost {
         Map<?, ?> earnings = read("user/user-1/earning", Map.class);
         assertEquals(1, earnings.size());
         assertEquals(2f, ((Number) earnings.values().iterator().next()).floatValue(), 0);
-        assertEquals(2f, AppPrefs.getRateMultiplier(), 0);
+        assertEquals(2f, AppPrefs.getWalletTotal(), 0);
     }
 }

@@ -139,7 +139,7 @@ public class TabsTest extends AppHost {
             settle(iconView);
         }
         assertNotNull(iconView.getDrawable());
-        assertEquals(2, new JSONArray(AppPrefs.getReferralId()).length());
+        assertEquals(2, new JSONArray(AppPrefs.getAppListCache()).length());
 
         row.performClick();
         Intent link = shadowOf(app).getNextStartedActivity();
