@@ -7,8 +7,8 @@ public class UserData implements Serializable {
     public Earning earning;
     public float amount = 0.0f;
     /**
-     * The default 0.04 matches the fallback in AppPrefs.getWalletTotal, so a new user and an
-     * unset preference start with the same value.
+     * The default 0.04 is the same number as the fallback of AppPrefs.getWalletTotal, but that
+     * preference holds the wallet total, not this multiplier.
      */
     public float rateMultipler = 0.04f;
     public float adClick = 0.0f;
